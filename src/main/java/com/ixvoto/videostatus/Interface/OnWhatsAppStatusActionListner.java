@@ -1,0 +1,5 @@
+package com.ixvoto.videostatus.Interface;
+
+public interface OnWhatsAppStatusActionListner {
+
+}
