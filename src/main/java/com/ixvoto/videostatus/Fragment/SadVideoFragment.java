@@ -114,7 +114,7 @@ public class SadVideoFragment extends Fragment implements VideoDownloadInterface
                                     pb1.dismiss();
                                 }
 
-                            } else if (jsonObject.optString("sucess").equalsIgnoreCase("false")){
+                            } else if (jsonObject.optString("success").equalsIgnoreCase("false")){
 
                                 Utils.showToast(getActivity(), ""+ jsonObject.optString("message"));
                                 pb1.dismiss();
