@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -62,30 +61,31 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
         Map<String, String> form = form(exchange.getRequestURI().getRawQuery());
         form.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-        byte[] answer;
+        byte[] answer = null;
         try {
-            answer = answer(exchange.getRequestURI().getPath(), form);
+            if (path.startsWith("/video/")) {
+                answer = known(path.substring("/video/".length())) ? sample : null;
+            } else {
+                JSONObject reply = answer(path.substring(path.lastIndexOf('/') + 1), form);
+                answer = reply == null ? null : reply.toString().getBytes(StandardCharsets.UTF_8);
+            }
         } catch (JSONException e) {
-            answer = null;
+            e.printStackTrace();
         }
         exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : answer.length);
         if (answer != null) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
+            exchange.getResponseBody().write(answer);
         }
         exchange.close();
     }
 
-    private byte[] answer(String path, Map<String, String> form) throws JSONException {
-        if (path.startsWith("/video/")) {
-            return known(path.substring("/video/".length())) ? sample : null;
-        }
+    private JSONObject answer(String endpoint, Map<String, String> form) throws JSONException {
         JSONObject reply = new JSONObject();
         JSONArray details = new JSONArray();
-        switch (path.substring(path.lastIndexOf('/') + 1)) {
+        switch (endpoint) {
             case "get_cat_in.php":
                 details = data.getJSONArray("categories");
                 break;
@@ -101,27 +101,25 @@ public class ApiServer {
                 break;
             case "feedback_in.php":
                 if (form.getOrDefault("email", "").isEmpty() || form.getOrDefault("msg", "").isEmpty()) {
-                    return reply.put("success", "false").put("message", "Email and message are needed").toString().getBytes(StandardCharsets.UTF_8);
+                    return reply.put("success", "false").put("message", "Email and message are needed");
                 }
                 feedback.add(form);
                 System.out.println("feedback: " + form);
-                return reply.put("success", "true").toString().getBytes(StandardCharsets.UTF_8);
+                return reply.put("success", "true");
             case "get_video_info":
                 String id = form.get("video_id");
                 JSONObject streams = new JSONObject();
                 if (known(id)) {
                     streams.put("360", url() + "video/" + id + "?q=360").put("720", url() + "video/" + id + "?q=720");
                 }
-                return reply.put("streams", streams).toString().getBytes(StandardCharsets.UTF_8);
+                return reply.put("streams", streams);
             default:
                 return null;
         }
         if (details.length() == 0) {
-            reply.put("success", "false").put("message", "No videos found");
-        } else {
-            reply.put("success", "true").put("details", details);
+            return reply.put("success", "false").put("message", "No videos found");
         }
-        return reply.toString().getBytes(StandardCharsets.UTF_8);
+        return reply.put("success", "true").put("details", details);
     }
 
     /** A video id that a youtube_url of the data holds. */
