@@ -28,7 +28,7 @@ public abstract class Screens {
     }
 
     /** A device's apps are signed; Robolectric's own package has no signature until given one. */
-    public static void signApp() {
+    private static void signApp() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo("com.ixvoto.videostatus").signatures = new Signature[] {new Signature("0a")};
     }

@@ -49,9 +49,10 @@ public class VideoCategoryActivity extends AppCompatActivity implements OnExpand
                         if (!result.equalsIgnoreCase("")) {
                             JSONArray jArr = new JSONObject(result).getJSONArray("details");
                             for (int i = 0; i < jArr.length(); i++) {
+                                JSONObject jObj = jArr.getJSONObject(i);
                                 VideoCategory c = new VideoCategory();
-                                c.setId(jArr.getJSONObject(i).optString("id"));
-                                c.setCat(jArr.getJSONObject(i).optString("cat"));
+                                c.setId(jObj.optString("id"));
+                                c.setCat(jObj.optString("cat"));
                                 catArr.add(c);
                             }
                             adapter.notifyDataSetChanged();
