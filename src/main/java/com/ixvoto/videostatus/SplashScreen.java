@@ -88,5 +88,12 @@ public class SplashScreen extends AppCompatActivity {
         mHandler.postDelayed(run, 200);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early opens no next screen.
+        mHandler.removeCallbacks(run);
+        super.onDestroy();
+    }
+
 
 }

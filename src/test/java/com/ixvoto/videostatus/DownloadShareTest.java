@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.ViewGroup;
 
+import com.commit451.youtubeextractor.YouTubeExtractor;
 import com.ixvoto.videostatus.Activity.ExpandVideoActivity;
 import com.ixvoto.videostatus.Activity.ExpandVideoCategoryActivity;
 
@@ -78,16 +80,39 @@ public class DownloadShareTest extends Screens {
         Intent send = started(screen);
         assertEquals("com.whatsapp", send.getPackage());
         assertSendsTheVideo(send);
+        // A similar video's share is the plain one, whatever button was pressed before.
+        final ViewGroup row = (ViewGroup) screen.lvVideo.getChildAt(0);
+        waitFor(() -> row.getChildCount() == 2);
+        row.getChildAt(0).findViewById(R.id.imgShare).performClick();
+        assertSendsTheVideo(chosen(started(screen)));
 
         screen.imgInsta.performClick();
         assertEquals("Instagram have not been installed.", ShadowToast.getTextOfLatestToast());
         assertSendsTheVideo(chosen(started(screen)));
     }
 
+    private static void waitForFailureToast(int count) throws Exception {
+        waitFor(() -> ShadowToast.shownToastCount() == count);
+        assertEquals("It failed to extract. So sad", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
-    public void aVideoTheServiceDoesNotKnowToastsTheFailure() throws Exception {
+    public void aVideoTheServiceDoesNotKnowOrAnErrorStatusToastsTheFailure() throws Exception {
         ExpandVideoActivity screen = ExpandVideoTest.open(ExpandVideoTest.video("99", "7", "https://youtu.be/gone99"));
         screen.imgShare.performClick();
-        waitFor(() -> "It failed to extract. So sad".equals(ShadowToast.getTextOfLatestToast()));
+        waitForFailureToast(1);
+
+        // The stand-in answers 404, with no body, for any video info asked under /video/.
+        YouTubeExtractor.infoUrl = api.url() + "video/";
+        try {
+            ExpandVideoTest.open(ExpandVideoTest.video("72", "7", SADTRAIN)).imgShare.performClick();
+            waitForFailureToast(2);
+            final ExpandVideoCategoryActivity sad = VideoListsTest.category("7");
+            waitFor(() -> VideoListsTest.grid(sad).getChildCount() == 3);
+            VideoListsTest.grid(sad).getChildAt(0).findViewById(R.id.imgShare).performClick();
+            waitForFailureToast(3);
+        } finally {
+            YouTubeExtractor.infoUrl = api.url();
+        }
     }
 }

@@ -52,6 +52,9 @@ public class ExpandVideoTest extends Screens {
         screen.tvMore.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         next(screen, VideoCategoryActivity.class);
+        // That ad is gone and no new one has loaded, so More opens the categories at once.
+        screen.tvMore.performClick();
+        next(screen, VideoCategoryActivity.class);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.ixvoto.videostatus.Activity.ExpandVideoCategoryActivity;
 import com.ixvoto.videostatus.Activity.FeedbackActivity;
 import com.ixvoto.videostatus.Activity.MainActivity;
 import com.ixvoto.videostatus.Activity.VideoCategoryActivity;
+import com.ixvoto.videostatus.Fragment.SadVideoFragment;
 import com.ixvoto.videostatus.Models.VideoCategory;
 import com.ixvoto.videostatus.Models.Videos;
 
@@ -46,6 +47,13 @@ public class VideoListsTest extends Screens {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> grid(main).getChildCount() == 3);
         assertEquals("Rainy Window", ((TextView) grid(main).getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+
+        // A new view for the same fragment lists each video once.
+        final SadVideoFragment sad = (SadVideoFragment) main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        main.getSupportFragmentManager().beginTransaction().detach(sad).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(sad).commitNow();
+        waitFor(() -> !sad.pb1.isShowing() && grid(main).getChildCount() > 0);
+        assertEquals(3, sad.adapter.getItemCount());
 
         grid(main).getChildAt(1).performClick();
         assertEquals("72", ((Videos) next(main, ExpandVideoActivity.class).getIntent().getSerializableExtra("data")).getId());

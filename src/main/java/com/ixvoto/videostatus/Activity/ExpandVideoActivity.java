@@ -42,6 +42,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -134,11 +135,13 @@ public class ExpandVideoActivity extends YouTubeBaseActivity implements YouTubeP
                     interstitial.show();
                 } else {
                     Log.i("TAG", "Tag The interstitial wasn't loaded yet.");
+                    // No ad to close, so open the categories right away
+                    startActivity(new Intent(ExpandVideoActivity.this, VideoCategoryActivity.class));
                 }
 
 
-                // The category screen opens only from onAdClosed, and this listener replaces the
-                // one set by any earlier click.
+                // After a shown ad the category screen opens from onAdClosed, and this listener
+                // replaces the one set by any earlier click.
                 interstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -390,7 +393,12 @@ public class ExpandVideoActivity extends YouTubeBaseActivity implements YouTubeP
     private Callback<YouTubeExtractionResult> mExtractionCallback = new Callback<YouTubeExtractionResult>() {
         @Override
         public void onResponse(final Call<YouTubeExtractionResult> call, final Response<YouTubeExtractionResult> response) {
-            bindVideoResult(response.body());
+            // An error status comes with no body.
+            if (response.body() != null) {
+                bindVideoResult(response.body());
+            } else {
+                onError(new HttpException(response));
+            }
         }
 
         @Override
@@ -446,8 +454,8 @@ public class ExpandVideoActivity extends YouTubeBaseActivity implements YouTubeP
     @Override
     public void onShareVideo(Videos v) {
 
-        // socialSharePos is not set here, so this share uses the value left by the last button
-        // click.
+        // A similar video takes the plain share, whatever button was pressed before.
+        socialSharePos = 5;
         String vId = expandUrl("" + v.getUrl());
 
         mExtractor.extract(vId)

@@ -46,6 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -73,7 +74,12 @@ public class ExpandVideoCategoryActivity extends AppCompatActivity implements On
     private retrofit2.Callback<YouTubeExtractionResult> mExtractionCallback = new retrofit2.Callback<YouTubeExtractionResult>() {
         @Override
         public void onResponse(Call<YouTubeExtractionResult> call, Response<YouTubeExtractionResult> response) {
-            bindVideoResult(response.body());
+            // An error status comes with no body.
+            if (response.body() != null) {
+                bindVideoResult(response.body());
+            } else {
+                onError(new HttpException(response));
+            }
         }
 
         @Override

@@ -124,10 +124,11 @@ public class FeedbackActivity extends AppCompatActivity {
 
 
     private void SendFeedback() {
-        // Position 0 leaves aboutMsg untouched. It stays empty on the first send and keeps the
-        // previous choice on later ones.
+        // Position 0 is no topic, and leaves aboutMsg empty.
         if (spFeedback.getSelectedItemPosition() != 0)
             aboutMsg = "" + spFeedback.getSelectedItem().toString();
+        else
+            aboutMsg = "";
 
         if (Utils.isNetworkAvailable(FeedbackActivity.this)) {
             new AsyncHttpRequest() {

@@ -34,6 +34,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class SadVideoFragment extends Fragment implements VideoDownloadInterface {
@@ -54,6 +55,8 @@ public class SadVideoFragment extends Fragment implements VideoDownloadInterface
 
 
         recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+        // A view made again for this fragment fetches the videos again.
+        vArr.clear();
         adapter=new VideoRecyclerAdapter(getActivity(), vArr);
 
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -139,7 +142,12 @@ public class SadVideoFragment extends Fragment implements VideoDownloadInterface
     private Callback<YouTubeExtractionResult> mExtractionCallback = new Callback<YouTubeExtractionResult>() {
         @Override
         public void onResponse(Call<YouTubeExtractionResult> call, Response<YouTubeExtractionResult> response) {
-            bindVideoResult(response.body());
+            // An error status comes with no body.
+            if (response.body() != null) {
+                bindVideoResult(response.body());
+            } else {
+                onError(new HttpException(response));
+            }
         }
 
         @Override

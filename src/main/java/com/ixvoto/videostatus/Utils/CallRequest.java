@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CallRequest {
-    public static String url= "http://api.videostatus.example/VideoStatus/admin/API/";
+    public static String url= "https://api.videostatus.example/VideoStatus/admin/API/";
 
 
 
