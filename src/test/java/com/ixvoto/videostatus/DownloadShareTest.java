@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.commit451.youtubeextractor.YouTubeExtractor;
 import com.ixvoto.videostatus.Activity.ExpandVideoActivity;
 import com.ixvoto.videostatus.Activity.ExpandVideoCategoryActivity;
+import com.ixvoto.videostatus.Activity.MainActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,6 +22,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +113,10 @@ public class DownloadShareTest extends Screens {
             waitFor(() -> VideoListsTest.grid(sad).getChildCount() == 3);
             VideoListsTest.grid(sad).getChildAt(0).findViewById(R.id.imgShare).performClick();
             waitForFailureToast(3);
+            final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor(() -> VideoListsTest.grid(main).getChildCount() == 3);
+            VideoListsTest.grid(main).getChildAt(0).findViewById(R.id.imgShare).performClick();
+            waitForFailureToast(4);
         } finally {
             YouTubeExtractor.infoUrl = api.url();
         }

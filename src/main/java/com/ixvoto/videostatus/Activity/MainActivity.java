@@ -17,6 +17,7 @@ import com.ixvoto.videostatus.Models.Videos;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /** Hosts SadVideoFragment's grid; its menu opens the categories and Feedback. */
@@ -63,6 +64,11 @@ public class MainActivity extends AppCompatActivity implements OnVideoRecyclerFr
         mExtractor.extract(ExpandVideoCategoryActivity.expandUrl("" + v.getUrl())).enqueue(new Callback<YouTubeExtractionResult>() {
             @Override
             public void onResponse(Call<YouTubeExtractionResult> call, Response<YouTubeExtractionResult> response) {
+                // An error status comes with no body.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 String uri = "" + response.body().getBestAvailableQualityVideoUri();
                 if (isShare) {
                     new ShareVideoTask(MainActivity.this, uri);
