@@ -58,7 +58,7 @@ public class SplashScreen extends AppCompatActivity {
 
         }
 
-        frm = (FrameLayout) findViewById(R.id.frm);
+        frm = findViewById(R.id.frm);
 
         Animation animationFadein = AnimationUtils.loadAnimation(this, R.anim.fadein);
         frm.startAnimation(animationFadein);

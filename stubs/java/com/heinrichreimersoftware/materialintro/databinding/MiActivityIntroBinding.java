@@ -14,8 +14,8 @@ public class MiActivityIntroBinding extends StandInBinding {
 
     private MiActivityIntroBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
-        miFrame = (FrameLayout) root.findViewById(R.id.mi_frame);
-        miButtonNext = (Button) root.findViewById(R.id.mi_button_next);
+        miFrame = root.findViewById(R.id.mi_frame);
+        miButtonNext = root.findViewById(R.id.mi_button_next);
     }
 
     public static MiActivityIntroBinding bind(View view, DataBindingComponent bindingComponent) {

@@ -14,7 +14,7 @@ public abstract class MiFragmentSimpleSlideBinding extends StandInBinding {
 
     MiFragmentSimpleSlideBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
-        miTitle = (TextView) root.findViewById(R.id.mi_title);
-        miDescription = (TextView) root.findViewById(R.id.mi_description);
+        miTitle = root.findViewById(R.id.mi_title);
+        miDescription = root.findViewById(R.id.mi_description);
     }
 }

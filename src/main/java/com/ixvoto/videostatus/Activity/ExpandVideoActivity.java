@@ -88,23 +88,23 @@ public class ExpandVideoActivity extends YouTubeBaseActivity implements YouTubeP
         // "error".
         VIDEO_ID = expandUrl("" + vBean.getUrl());
 
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        youTubePlayerView = findViewById(R.id.youtube_player_view);
 
-        lvVideo = (HorizontalListView) findViewById(R.id.lvVideo);
+        lvVideo = findViewById(R.id.lvVideo);
 
         youTubePlayerView.initialize(API_KEY, ExpandVideoActivity.this);
 
-        tvMore = (TextView) findViewById(R.id.tvMore);
-        tvName = (TextView) findViewById(R.id.tvName);
-        tvDetail = (TextView) findViewById(R.id.tvDetail);
+        tvMore = findViewById(R.id.tvMore);
+        tvName = findViewById(R.id.tvName);
+        tvDetail = findViewById(R.id.tvDetail);
 
-        imgDownload = (ImageView) findViewById(R.id.imgDownload);
-        imgShare = (ImageView) findViewById(R.id.imgShare);
-        imgTwitter = (ImageView) findViewById(R.id.imgTwitter);
-        imgHike = (ImageView) findViewById(R.id.imgHike);
-        imgFacebook = (ImageView) findViewById(R.id.imgFacebook);
-        imgInsta = (ImageView) findViewById(R.id.imgInsta);
-        imgWhatsApp = (ImageView) findViewById(R.id.imgWhatsApp);
+        imgDownload = findViewById(R.id.imgDownload);
+        imgShare = findViewById(R.id.imgShare);
+        imgTwitter = findViewById(R.id.imgTwitter);
+        imgHike = findViewById(R.id.imgHike);
+        imgFacebook = findViewById(R.id.imgFacebook);
+        imgInsta = findViewById(R.id.imgInsta);
+        imgWhatsApp = findViewById(R.id.imgWhatsApp);
 
         imgDownload.setOnClickListener(this);
         imgShare.setOnClickListener(this);

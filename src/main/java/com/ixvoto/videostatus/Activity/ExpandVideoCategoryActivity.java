@@ -103,11 +103,11 @@ public class ExpandVideoCategoryActivity extends AppCompatActivity implements On
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
 
-        lnError = (LinearLayout) findViewById(R.id.lnError);
-        tvErrorMsg = (TextView) findViewById(R.id.tvErrorMsg);
+        lnError = findViewById(R.id.lnError);
+        tvErrorMsg = findViewById(R.id.tvErrorMsg);
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         // The adapter is given vArr itself, so getVideo appends to this list and then only has to
         // notify.

@@ -56,9 +56,9 @@ public class FeedbackActivity extends AppCompatActivity {
         spFeedback = findViewById(R.id.spFeedback);
         etFeedback = findViewById(R.id.etFeedback);
         etEmail = findViewById(R.id.etEmail);
-        rating = (RatingBar) findViewById(R.id.rating);
-        lnStuff = (LinearLayout) findViewById(R.id.lnStuff);
-        lnHappyCloud = (LinearLayout) findViewById(R.id.lnHappyCloud);
+        rating = findViewById(R.id.rating);
+        lnStuff = findViewById(R.id.lnStuff);
+        lnHappyCloud = findViewById(R.id.lnHappyCloud);
 
         rating.setOnRatingBarChangeListener(new ratingbarlistener());
     }

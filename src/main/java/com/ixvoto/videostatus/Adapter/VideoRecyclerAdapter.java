@@ -32,7 +32,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<VideoRecyclerAdap
 
         public ViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tvName);
+            tvName = view.findViewById(R.id.tvName);
             imgShare = view.findViewById(R.id.imgShare);
             imgDownload = view.findViewById(R.id.imgDownload);
         }

@@ -54,7 +54,7 @@ public class SadVideoFragment extends Fragment implements VideoDownloadInterface
         View v = inflater.inflate(R.layout.activity_video_list, null);
 
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+        recyclerView = v.findViewById(R.id.recycler_view);
         // A view made again for this fragment fetches the videos again.
         vArr.clear();
         adapter=new VideoRecyclerAdapter(getActivity(), vArr);
