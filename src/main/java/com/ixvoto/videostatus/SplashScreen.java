@@ -36,8 +36,7 @@ public class SplashScreen extends AppCompatActivity {
          super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        // Mode 0 is MODE_PRIVATE.
-        pref=getSharedPreferences(Constant.pref,0);
+        pref=getSharedPreferences(Constant.pref,MODE_PRIVATE);
 
         // Log the signing key hash of this app
         try {

@@ -34,8 +34,8 @@ public class MainActivity extends AppCompatActivity implements OnVideoRecyclerFr
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 0, 0, "Categories");
-        menu.add(0, 1, 0, "Feedback");
+        menu.add(Menu.NONE, 0, Menu.NONE, "Categories");
+        menu.add(Menu.NONE, 1, Menu.NONE, "Feedback");
         return true;
     }
 

@@ -25,7 +25,7 @@ public class MainIntroActivity extends IntroActivity {
 
     @Override
     public void finish() {
-        getSharedPreferences(Constant.pref, 0).edit().putBoolean(Constant.isLogin, true).apply();
+        getSharedPreferences(Constant.pref, MODE_PRIVATE).edit().putBoolean(Constant.isLogin, true).apply();
         startActivity(new Intent(this, MainActivity.class));
         super.finish();
     }
