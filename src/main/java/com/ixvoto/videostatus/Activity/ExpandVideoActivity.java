@@ -428,7 +428,6 @@ public class ExpandVideoActivity extends YouTubeBaseActivity implements YouTubeP
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item, Home included, just goes back.
-        item.getItemId();
         onBackPressed();
 
         return super.onOptionsItemSelected(item);
@@ -436,10 +435,9 @@ public class ExpandVideoActivity extends YouTubeBaseActivity implements YouTubeP
 
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
-        // b is wasRestored. Only a fresh player is cued, and cueVideo loads without starting
-        // playback.
-        if (!b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
+        // Only a fresh player is cued, and cueVideo loads without starting playback.
+        if (!wasRestored) {
             youTubePlayer.cueVideo(VIDEO_ID);
 
         }

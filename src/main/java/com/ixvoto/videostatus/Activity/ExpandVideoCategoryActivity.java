@@ -250,7 +250,6 @@ public class ExpandVideoCategoryActivity extends AppCompatActivity implements On
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every item, including the home-up arrow, closes the screen.
-        item.getItemId();
         onBackPressed();
         return super.onOptionsItemSelected(item);
     }
