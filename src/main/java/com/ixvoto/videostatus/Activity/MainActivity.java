@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.Toast;
 
 import com.commit451.youtubeextractor.YouTubeExtractionResult;
 import com.commit451.youtubeextractor.YouTubeExtractor;
@@ -14,6 +13,7 @@ import com.ixvoto.videostatus.CustomUtils.ShareVideoTask;
 import com.ixvoto.videostatus.Fragment.SadVideoFragment;
 import com.ixvoto.videostatus.Interface.OnVideoRecyclerFragmentListner;
 import com.ixvoto.videostatus.Models.Videos;
+import com.ixvoto.videostatus.Utils.Utils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements OnVideoRecyclerFr
             @Override
             public void onFailure(Call<YouTubeExtractionResult> call, Throwable t) {
                 t.printStackTrace();
-                Toast.makeText(MainActivity.this, "It failed to extract. So sad", Toast.LENGTH_SHORT).show();
+                Utils.showToast(MainActivity.this, "It failed to extract. So sad");
             }
         });
     }
